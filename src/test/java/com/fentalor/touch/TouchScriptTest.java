@@ -68,7 +68,7 @@ public class TouchScriptTest {
             MotionEvent event = events.get(i);
             assertEquals(2, event.getPointerCount());
             assertEquals(i > 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_POINTER_DOWN, event.getActionMasked());
-            assertEquals(Math.max(0, i - 1) * 10, event.getEventTime() - events.get(0).getEventTime());
+            assertEquals((i - 1) * 10, event.getEventTime() - events.get(0).getEventTime());
             for (int p = 0; p < 2; p++) {
                 assertEquals(50 + 4 * (i - 1), event.getRawX(p), 0.01f);
                 assertEquals(100 + 6 * (i - 1), event.getRawY(p), 0.01f);
