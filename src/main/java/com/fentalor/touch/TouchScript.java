@@ -6,29 +6,38 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class TouchScript {
     public static final int GESTURE_DURATION_MS = 500;
     public static final int EVENT_TIME_INTERVAL_MS = 10;
 
+    /** A call's injection, run on the one injecting thread after those of earlier calls. */
+    private abstract static class Injection implements Runnable {
+        private static final ExecutorService INJECTOR = Executors.newSingleThreadExecutor();
+
+        void start() {
+            INJECTOR.execute(this);
+        }
+    }
+
     //触屏单指事件
     public static void Click(final float x, final float y) {
         // sendPointerSync blocks until the event is handled and cannot run on the main thread, so
-        // each call injects from its own thread. Separate calls, such as TouchDown then TouchUp,
-        // therefore have no guaranteed order.
-        new Thread() {
+        // every call injects from one background thread, which keeps the order of the calls.
+        new Injection() {
             public void run() {
                 Instrumentation inst = new Instrumentation();
-                // Each event takes a fresh uptime as its down time, so DOWN and UP are not tied to
-                // one shared gesture start.
-                inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
-                inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                long downTime = SystemClock.uptimeMillis();
+                inst.sendPointerSync(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0));
+                inst.sendPointerSync(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
             }
         }.start();
     }
 
     public static void TouchDown(final float x, final float y) {
-        new Thread() {
+        new Injection() {
             public void run() {
                 Instrumentation inst = new Instrumentation();
                 inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
@@ -37,7 +46,7 @@ public class TouchScript {
     }
 
     public static void TouchPointerDown(final float x, final float y) {
-        new Thread() {
+        new Injection() {
             public void run() {
                 Instrumentation inst = new Instrumentation();
                 inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_DOWN, x, y, 0));
@@ -46,7 +55,7 @@ public class TouchScript {
     }
 
     public static void TouchUp(final float x, final float y) {
-        new Thread() {
+        new Injection() {
             public void run() {
                 Instrumentation inst = new Instrumentation();
                 inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
@@ -56,7 +65,7 @@ public class TouchScript {
 
     //双指滑动
     public static void Scroll(final float p1_x, final float p1_y, final float p2_x, final float p2_y) {
-        new Thread() {
+        new Injection() {
             public void run() {
                 Instrumentation inst = new Instrumentation();
 
@@ -119,12 +128,14 @@ public class TouchScript {
 
                     inst.sendPointerSync(MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_MOVE, 2, pointerProperties, pointerCoords, 0, 0, 1.0f, 1.0f, 0, 0, 0, 0));
                 }
+                inst.sendPointerSync(MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_POINTER_UP + (p2Properties.id << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, pointerProperties, pointerCoords, 0, 0, 1.0f, 1.0f, 0, 0, 0, 0));
+                inst.sendPointerSync(MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_UP, 1, pointerProperties, pointerCoords, 0, 0, 1.0f, 1.0f, 0, 0, 0, 0));
             }
         }.start();
     }
 
     public static void TouchPointerUp(final float x, final float y) {
-        new Thread() {
+        new Injection() {
             public void run() {
                 Instrumentation inst = new Instrumentation();
                 inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_UP, x, y, 0));

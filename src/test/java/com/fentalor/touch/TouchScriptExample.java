@@ -37,12 +37,12 @@ public class TouchScriptExample {
         System.out.println("  log: " + ShadowLog.getLogsForTag("VEGA").get(0).msg);
         System.out.println("Scroll(50, 100, 250, 400)");
         TouchScript.Scroll(50, 100, 250, 400);
-        List<MotionEvent> events = window.awaitEvents(shown + 52);
+        List<MotionEvent> events = window.awaitEvents(shown + 54);
         show(2);
         long moves = events.stream().skip(shown).filter(e -> e.getActionMasked() == MotionEvent.ACTION_MOVE).count();
-        System.out.println("  " + moves + " ACTION_MOVEs, the last:");
-        shown = events.size() - 1;
-        show(1);
+        System.out.println("  " + moves + " ACTION_MOVEs, the last and the lifts:");
+        shown = events.size() - 3;
+        show(3);
         System.out.println("GetNativeScreenWidth() = " + TouchScript.GetNativeScreenWidth()
                 + ", GetNativeScreenHeigh() = " + TouchScript.GetNativeScreenHeigh());
     }

@@ -37,11 +37,15 @@ public class TouchScriptTest {
     }
 
     @Test
-    public void touchDownThenTouchUpPressAndLiftAtTheirPoints() {
-        TouchScript.TouchDown(150, 250);
-        assertEvent(0, MotionEvent.ACTION_DOWN, 150, 250);
-        TouchScript.TouchUp(160, 260);
-        assertEvent(1, MotionEvent.ACTION_UP, 160, 260);
+    public void touchDownsAndTouchUpsArriveInTheOrderOfTheCalls() {
+        for (int i = 0; i < 10; i++) {
+            TouchScript.TouchDown(150 + i, 250);
+            TouchScript.TouchUp(160 + i, 260);
+        }
+        for (int i = 0; i < 10; i++) {
+            assertEvent(2 * i, MotionEvent.ACTION_DOWN, 150 + i, 250);
+            assertEvent(2 * i + 1, MotionEvent.ACTION_UP, 160 + i, 260);
+        }
     }
 
     @Test
@@ -57,10 +61,10 @@ public class TouchScriptTest {
     }
 
     @Test
-    public void scrollMovesTwoFingersInFiftyEvenSteps() {
+    public void scrollMovesTwoFingersInFiftyEvenStepsThenLiftsThem() {
         TouchScript.Scroll(50, 100, 250, 400);
-        List<MotionEvent> events = window.awaitEvents(52);
-        assertEquals(52, events.size());
+        List<MotionEvent> events = window.awaitEvents(54);
+        assertEquals(54, events.size());
         assertEvent(0, MotionEvent.ACTION_DOWN, 50, 100);
         assertEquals(1, events.get(0).getPointerCount());
         assertEquals(1, events.get(1).getActionIndex());
@@ -74,6 +78,9 @@ public class TouchScriptTest {
                 assertEquals(100 + 6 * (i - 1), event.getRawY(p), 0.01f);
             }
         }
+        assertEquals(MotionEvent.ACTION_POINTER_UP, events.get(52).getActionMasked());
+        assertEquals(1, events.get(52).getActionIndex());
+        assertEvent(53, MotionEvent.ACTION_UP, 250, 400);
     }
 
     @Test
